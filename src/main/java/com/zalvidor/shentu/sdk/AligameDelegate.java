@@ -124,9 +124,7 @@ public class AligameDelegate {
 					paramMap.put("signType", "MD5");
 
 					SDKParams sdkParams = new SDKParams();
-					Map<String, Object> tmpMap = new HashMap<>();
-					tmpMap.putAll(paramMap);
-					sdkParams.putAll(tmpMap);
+					sdkParams.putAll(paramMap);
 					// The caller supplies the sign, which is added after the other parameters.
 					sdkParams.put("sign", sign);
 
