@@ -191,8 +191,7 @@ public class AligameDelegate {
        @Subscribe(event = 7)
        private void onCreateOrderSucc(OrderInfo info) {
            if (info != null) {
-               String tmp = info.getOrderAmount() + "," + info.getOrderId() + "," + info.getPayWay();
-               Tools.log("orderInfo = " + tmp);
+               Tools.log("orderInfo = " + info.getOrderAmount() + "," + info.getOrderId() + "," + info.getPayWay());
            }
            Tools.log("pay create success");
        }
@@ -200,8 +199,7 @@ public class AligameDelegate {
        @Subscribe(event = 8)
        private void onPayUserExit(OrderInfo info) {
            if (info != null) {
-               String tmp = info.getOrderAmount() + "," + info.getOrderId() + "," + info.getPayWay();
-               Tools.log("orderInfo = " + tmp);
+               Tools.log("orderInfo = " + info.getOrderAmount() + "," + info.getOrderId() + "," + info.getPayWay());
            }
            Tools.log("pay exit");
        }
